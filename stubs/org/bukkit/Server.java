@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Server interface.
+// Stand-in for Bukkit's Server.
 package org.bukkit;
 
 import org.bukkit.plugin.PluginManager;

@@ -1,36 +1,37 @@
-// Stand-in for a Bukkit server: one class that is the Server, its PluginManager and its one World.
+// Stand-in for a Bukkit server: the Server, PluginManager and World.
 package org.bukkit;
 
-import java.io.File;
-import java.io.IOException;
-import java.net.URL;
-import java.net.URLClassLoader;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.io.*;
+import java.util.*;
 
 import org.bukkit.block.Block;
+import org.bukkit.command.*;
+import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
-import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginManager;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-public class StandInServer implements Server, PluginManager {
+public class StandInServer implements Server, PluginManager, World {
     private final File pluginsFolder;
-    private final Map<String, JavaPlugin> plugins = new LinkedHashMap<>();
+    private final Map<String, JavaPlugin> plugins = new HashMap<>();
+    private final Map<String, JavaPlugin> executors = new HashMap<>();
+    private final Map<String, String> usages = new HashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
+    private final Map<List<Integer>, Integer> types = new HashMap<>();
 
     public StandInServer(File pluginsFolder) {
         this.pluginsFolder = pluginsFolder;
     }
 
-    public JavaPlugin load(File jar) throws Exception {
-        URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
-        Map<String, Object> description = new Yaml().load(loader.findResource("plugin.yml").openStream());
+    public JavaPlugin load(ClassLoader loader) throws Exception {
+        Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).newInstance();
+        ((Map<String, Map<String, String>>) description.get("commands")).forEach((command, entry) -> {
+            executors.put(command, plugin);
+            usages.put(command, entry.get("usage"));
+        });
         enable((String) description.get("name"), plugin);
         return plugin;
     }
@@ -41,27 +42,64 @@ public class StandInServer implements Server, PluginManager {
         plugin.onEnable();
     }
 
-    public void shutdown() {
-        for (JavaPlugin plugin : plugins.values()) {
-            plugin.onDisable();
+    public void dispatchCommand(CommandSender sender, String commandLine) {
+        String[] words = commandLine.split(" ");
+        String label = words[0];
+        if (!executors.get(label).onCommand(sender, new Command(label) {}, label, Arrays.copyOfRange(words, 1, words.length))) {
+            sender.sendMessage(usages.get(label).replace("<command>", label));
         }
     }
 
-    public PluginManager getPluginManager() {
-        return this;
+    public void shutdown() {
+        plugins.values().forEach(JavaPlugin::onDisable);
     }
 
-    public Plugin getPlugin(String name) {
-        return plugins.get(name);
-    }
+    public PluginManager getPluginManager() { return this; }
+    public Plugin getPlugin(String name) { return plugins.get(name); }
 
     public void registerEvents(Listener listener, Plugin plugin) {
         listeners.add(listener);
     }
 
+    public void setTypeId(int x, int y, int z, int typeId) {
+        types.put(Arrays.asList(x, y, z), typeId);
+    }
+
+    public Block getBlockAt(int x, int y, int z) {
+        return new Block() {
+            public int getTypeId() { return types.getOrDefault(Arrays.asList(x, y, z), 0); }
+            public int getX() { return x; }
+            public int getY() { return y; }
+            public int getZ() { return z; }
+            public boolean breakNaturally(ItemStack tool) { return types.remove(Arrays.asList(x, y, z)) != null; }
+        };
+    }
+
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer(new File("plugins"));
-        server.load(new File("target/ChainSaw.jar"));
+        server.load(StandInServer.class.getClassLoader());
+        StandInPlayer steve = server.new StandInPlayer("Steve");
+        for (String words : new String[] {"", " on", " off", " on"}) {
+            server.dispatchCommand(steve, "chainsaw" + words);
+        }
         server.shutdown();
+    }
+
+    public class StandInPlayer implements Player {
+        public final List<String> messages = new ArrayList<>();
+        private final String name;
+
+        public StandInPlayer(String name) {
+            this.name = name;
+        }
+
+        public String getName() { return name; }
+        public World getWorld() { return StandInServer.this; }
+        public ItemStack getItemInHand() { return new ItemStack(); }
+
+        public void sendMessage(String message) {
+            System.out.println("[" + name + "] " + message);
+            messages.add(message);
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's World interface.
+// Stand-in for Bukkit's World.
 package org.bukkit;
 
 import org.bukkit.block.Block;

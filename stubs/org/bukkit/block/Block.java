@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Block interface.
+// Stand-in for Bukkit's Block.
 package org.bukkit.block;
 
 import org.bukkit.inventory.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Command class.
+// Stand-in for Bukkit's Command.
 package org.bukkit.command;
 
 public abstract class Command {
@@ -8,7 +8,5 @@ public abstract class Command {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 }

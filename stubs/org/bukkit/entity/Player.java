@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player interface.
+// Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
 import org.bukkit.World;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ItemStack class.
+// Stand-in for Bukkit's ItemStack.
 package org.bukkit.inventory;
 
 public class ItemStack {

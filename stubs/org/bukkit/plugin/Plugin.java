@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Plugin interface.
+// Stand-in for Bukkit's Plugin.
 package org.bukkit.plugin;
 
 public interface Plugin {

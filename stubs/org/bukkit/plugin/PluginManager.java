@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginManager interface.
+// Stand-in for Bukkit's PluginManager.
 package org.bukkit.plugin;
 
 import org.bukkit.event.Listener;

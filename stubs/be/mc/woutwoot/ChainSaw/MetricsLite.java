@@ -1,4 +1,4 @@
-// Stand-in for the MetricsLite stats client, whose stats server is gone: it sends nothing.
+// Stand-in for the MetricsLite stats client; sends nothing.
 package be.mc.woutwoot.ChainSaw;
 
 import java.io.IOException;
@@ -6,9 +6,7 @@ import java.io.IOException;
 import org.bukkit.plugin.Plugin;
 
 public class MetricsLite {
-    public MetricsLite(Plugin plugin) throws IOException {
-    }
+    public MetricsLite(Plugin plugin) throws IOException {}
 
-    public void start() {
-    }
+    public void start() {}
 }

@@ -1,29 +1,19 @@
-// Stand-in for Bukkit's FileConfiguration class: the top-level values of a YAML file.
+// Stand-in for Bukkit's FileConfiguration, in YAML.
 package org.bukkit.configuration.file;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.yaml.snakeyaml.Yaml;
 
 public abstract class FileConfiguration {
-    private Map<String, Object> values = new LinkedHashMap<>();
+    private Map<String, Object> values = new HashMap<>();
 
-    public FileConfigurationOptions options() {
-        return new FileConfigurationOptions();
-    }
+    public FileConfigurationOptions options() { return new FileConfigurationOptions(); }
 
     public List<String> getStringList(String path) {
-        List<String> list = new ArrayList<>();
-        for (Object item : (List<?>) values.getOrDefault(path, list)) {
-            list.add(String.valueOf(item));
-        }
-        return list;
+        return new ArrayList<>((List<String>) values.getOrDefault(path, new ArrayList<>()));
     }
 
     public void set(String path, Object value) {
@@ -31,10 +21,7 @@ public abstract class FileConfiguration {
     }
 
     public void load(File file) throws IOException {
-        Map<String, Object> loaded = new Yaml().load(new String(Files.readAllBytes(file.toPath())));
-        if (loaded != null) {
-            values = loaded;
-        }
+        values = new Yaml().load(new String(Files.readAllBytes(file.toPath())));
     }
 
     public void save(File file) throws IOException {

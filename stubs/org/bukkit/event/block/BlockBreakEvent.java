@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's BlockBreakEvent class.
+// Stand-in for Bukkit's BlockBreakEvent.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
@@ -9,22 +9,14 @@ public class BlockBreakEvent {
     private final Player player;
     private boolean cancel;
 
-    public BlockBreakEvent(Block theBlock, Player player) {
-        this.block = theBlock;
+    public BlockBreakEvent(Block block, Player player) {
+        this.block = block;
         this.player = player;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
-    public Player getPlayer() {
-        return player;
-    }
-
-    public boolean isCancelled() {
-        return cancel;
-    }
+    public Block getBlock() { return block; }
+    public Player getPlayer() { return player; }
+    public boolean isCancelled() { return cancel; }
 
     public void setCancelled(boolean cancel) {
         this.cancel = cancel;

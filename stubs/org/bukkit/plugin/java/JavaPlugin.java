@@ -1,12 +1,10 @@
-// Stand-in for Bukkit's JavaPlugin class: the server and config.yml of a loaded plug-in.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 
 import org.bukkit.Server;
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
+import org.bukkit.command.*;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.Plugin;
 
@@ -23,13 +21,8 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
-    public Server getServer() {
-        return server;
-    }
-
-    public FileConfiguration getConfig() {
-        return config;
-    }
+    public Server getServer() { return server; }
+    public FileConfiguration getConfig() { return config; }
 
     public void saveConfig() {
         try {
@@ -39,11 +32,8 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
-    public void onEnable() {
-    }
-
-    public void onDisable() {
-    }
+    public void onEnable() {}
+    public void onDisable() {}
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         return false;

@@ -1,16 +1,13 @@
 package be.mc.woutwoot.ChainSaw;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
-import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Arrays;
 
 import org.bukkit.StandInServer;
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.Test;
+import org.bukkit.StandInServer.StandInPlayer;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 
 public class ChainSawTest {
@@ -18,25 +15,32 @@ public class ChainSawTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private StandInServer server;
     private ChainSaw chainSaw;
+    private StandInPlayer alex;
 
     @Before
     public void start() throws Exception {
         server = new StandInServer(folder.getRoot());
-        chainSaw = (ChainSaw) server.load(new File("target/classes"));
+        chainSaw = (ChainSaw) server.load(getClass().getClassLoader());
+        alex = server.new StandInPlayer("alex");
+        server.dispatchCommand(alex, "chainsaw on");
     }
 
     @Test
-    public void firstStartWritesPlayername() throws Exception {
+    public void onListsNameOnceOffRemovesItOtherWordsGetUsage() {
+        server.dispatchCommand(alex, "chainsaw on");
+        server.dispatchCommand(alex, "chainsaw off");
+        assertEquals(asList("playername"), chainSaw.PE);
+        server.dispatchCommand(alex, "chainsaw");
+        server.dispatchCommand(alex, "chainsaw up");
+        assertEquals(asList("Chainsaw enabled.", "Chainsaw enabled.", "Chainsaw disabled.", "/chainsaw on|off", "/chainsaw on|off"), alex.messages);
+    }
+
+    @Test
+    public void firstStartWritesPlayernameAndStopWritesNamesForNextStart() throws Exception {
         assertEquals("players_enabled: [playername]\n", new String(Files.readAllBytes(folder.getRoot().toPath().resolve("ChainSaw/config.yml"))));
-    }
-
-    @Test
-    public void stopWritesNamesThatNextStartReads() throws Exception {
-        Path config = folder.getRoot().toPath().resolve("ChainSaw/config.yml");
-        Files.write(config, "players_enabled: [alex, bo]".getBytes());
-        start();
+        server.dispatchCommand(server.new StandInPlayer("bo"), "chainsaw on");
         server.shutdown();
         start();
-        assertEquals(Arrays.asList("alex", "bo"), chainSaw.PE);
+        assertEquals(asList("playername", "alex", "bo"), chainSaw.PE);
     }
 }
