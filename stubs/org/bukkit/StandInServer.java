@@ -1,17 +1,22 @@
 // Stand-in for a Bukkit server: the Server, PluginManager and World.
 package org.bukkit;
 
+import java.awt.Rectangle;
 import java.io.*;
+import java.lang.reflect.Method;
 import java.util.*;
 
 import org.bukkit.block.Block;
 import org.bukkit.command.*;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Listener;
+import org.bukkit.event.*;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
+
+import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
 
 public class StandInServer implements Server, PluginManager, World {
     private final File pluginsFolder;
@@ -50,6 +55,20 @@ public class StandInServer implements Server, PluginManager, World {
         }
     }
 
+    public void breakBlock(Player player, int x, int y, int z) throws Exception {
+        BlockBreakEvent event = new BlockBreakEvent(getBlockAt(x, y, z), player);
+        for (Listener listener : listeners) {
+            for (Method method : listener.getClass().getMethods()) {
+                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0] == event.getClass()) {
+                    method.invoke(listener, event);
+                }
+            }
+        }
+        if (!event.isCancelled()) {
+            event.getBlock().breakNaturally(player.getItemInHand());
+        }
+    }
+
     public void shutdown() {
         plugins.values().forEach(JavaPlugin::onDisable);
     }
@@ -82,6 +101,15 @@ public class StandInServer implements Server, PluginManager, World {
         for (String words : new String[] {"", " on", " off", " on"}) {
             server.dispatchCommand(steve, "chainsaw" + words);
         }
+        server.enable("WorldGuard", new WorldGuardPlugin(new Rectangle(10, 10, 10, 10)));
+        for (int y = 0; y < 5; y++) {
+            server.setTypeId(0, y, 0, 17);
+            server.setTypeId(15, y, 15, 17);
+        }
+        server.setTypeId(3, 2, 0, 17);
+        server.breakBlock(steve, 0, 0, 0);
+        server.breakBlock(steve, 15, 0, 15);
+        System.out.println(server.types.size() + " logs left");
         server.shutdown();
     }
 

@@ -3,12 +3,15 @@ package be.mc.woutwoot.ChainSaw;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Rectangle;
 import java.nio.file.Files;
 
 import org.bukkit.StandInServer;
 import org.bukkit.StandInServer.StandInPlayer;
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
+
+import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
 
 public class ChainSawTest {
     @Rule
@@ -23,6 +26,14 @@ public class ChainSawTest {
         chainSaw = (ChainSaw) server.load(getClass().getClassLoader());
         alex = server.new StandInPlayer("alex");
         server.dispatchCommand(alex, "chainsaw on");
+        for (int y = 0; y < 4; y++) {
+            server.setTypeId(0, y, 0, 17);
+            server.setTypeId(9, y, 0, 17);
+        }
+    }
+
+    private int type(int x, int y) {
+        return server.getBlockAt(x, y, 0).getTypeId();
     }
 
     @Test
@@ -42,5 +53,27 @@ public class ChainSawTest {
         server.shutdown();
         start();
         assertEquals(asList("playername", "alex", "bo"), chainSaw.PE);
+    }
+
+    @Test
+    public void fellsTreeUpToFirstNonLogAndFourOutUnlessProtected() throws Exception {
+        server.enable("WorldGuard", new WorldGuardPlugin(new Rectangle(9, 0, 1, 1)));
+        server.setTypeId(0, 2, 0, 1);
+        server.setTypeId(4, 1, 0, 17);
+        server.setTypeId(-5, 1, 0, 17);
+        server.breakBlock(alex, 0, 0, 0);
+        server.breakBlock(alex, 9, 0, 0);
+        assertEquals(asList("Chainsaw enabled.", "That tree was 2 blocks high!", "You are not allowed to build (or chop trees) here!"), alex.messages);
+        assertEquals(asList(0, 17, 0, 17, 17), asList(type(0, 1), type(0, 3), type(4, 1), type(-5, 1), type(9, 1)));
+    }
+
+    @Test
+    public void plainBreakWithoutWorldGuardForOthersAndForNonLogs() throws Exception {
+        server.breakBlock(alex, 0, 0, 0);
+        server.enable("WorldGuard", new WorldGuardPlugin());
+        server.breakBlock(server.new StandInPlayer("bo"), 0, 1, 0);
+        server.setTypeId(0, 2, 0, 1);
+        server.breakBlock(alex, 0, 2, 0);
+        assertEquals(asList(0, 17), asList(type(0, 2), type(0, 3)));
     }
 }
