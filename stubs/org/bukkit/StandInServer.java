@@ -80,9 +80,7 @@ public class StandInServer implements Server, PluginManager, World {
         listeners.add(listener);
     }
 
-    public void setTypeId(int x, int y, int z, int typeId) {
-        types.put(Arrays.asList(x, y, z), typeId);
-    }
+    public void setTypeId(int x, int y, int z, int typeId) { types.put(Arrays.asList(x, y, z), typeId); }
 
     public Block getBlockAt(int x, int y, int z) {
         return new Block() {
