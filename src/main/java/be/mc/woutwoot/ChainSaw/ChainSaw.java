@@ -17,7 +17,7 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class ChainSaw extends JavaPlugin implements Listener {
-    List<String> PE;
+    List<String> enabledPlayers;
     
     public void onEnable() {
         getServer().getPluginManager().registerEvents(this, this);
@@ -42,15 +42,15 @@ public class ChainSaw extends JavaPlugin implements Listener {
     
     public void onDisable() {
         // Saves the on/off changes made by commands since the last load.
-        getConfig().set("players_enabled", PE);
+        getConfig().set("players_enabled", enabledPlayers);
         saveConfig();
     }
     
     @EventHandler
     public void onBlockBreak(BlockBreakEvent event) {
-    	if (PE != null)
+    	if (enabledPlayers != null)
     		if (event.getBlock().getTypeId() == 17)
-    			if (PE.contains(event.getPlayer().getName()))
+    			if (enabledPlayers.contains(event.getPlayer().getName()))
     				if (getWorldGuard() != null)
     					if (getWorldGuard().canBuild(event.getPlayer(), event.getBlock()))
     		                {
@@ -70,14 +70,14 @@ public class ChainSaw extends JavaPlugin implements Listener {
             if (args.length == 1) {
                 if (args[0].equals("off")){
                     // Names are matched exactly, so case matters.
-                    PE.remove(sender.getName());
+                    enabledPlayers.remove(sender.getName());
                     sender.sendMessage("Chainsaw disabled.");
                     return true;
                 }
                 if (args[0].equals("on")) {
                     // The check keeps the name from being listed twice.
-                    if (!PE.contains(sender.getName())) {
-                        PE.add(sender.getName());
+                    if (!enabledPlayers.contains(sender.getName())) {
+                        enabledPlayers.add(sender.getName());
                     }
                     sender.sendMessage("Chainsaw enabled.");
                     return true;
@@ -211,11 +211,11 @@ public class ChainSaw extends JavaPlugin implements Listener {
 
         getConfig().options().copyDefaults(true);
 
-        PE = this.getConfig().getStringList("players_enabled");
+        enabledPlayers = this.getConfig().getStringList("players_enabled");
         // An empty list gets a "playername" entry, which is written to the config and is then
         // treated as an enabled player.
-        if (PE.isEmpty()) PE.add("playername");
-        getConfig().set("players_enabled", PE);
+        if (enabledPlayers.isEmpty()) enabledPlayers.add("playername");
+        getConfig().set("players_enabled", enabledPlayers);
         
         saveConfig();
     }

@@ -40,7 +40,7 @@ public class ChainSawTest {
     public void onListsNameOnceOffRemovesItOtherWordsGetUsage() {
         server.dispatchCommand(alex, "chainsaw on");
         server.dispatchCommand(alex, "chainsaw off");
-        assertEquals(asList("playername"), chainSaw.PE);
+        assertEquals(asList("playername"), chainSaw.enabledPlayers);
         server.dispatchCommand(alex, "chainsaw");
         server.dispatchCommand(alex, "chainsaw up");
         assertEquals(asList("Chainsaw enabled.", "Chainsaw enabled.", "Chainsaw disabled.", "/chainsaw on|off", "/chainsaw on|off"), alex.messages);
@@ -52,7 +52,7 @@ public class ChainSawTest {
         server.dispatchCommand(server.new StandInPlayer("bo"), "chainsaw on");
         server.shutdown();
         start();
-        assertEquals(asList("playername", "alex", "bo"), chainSaw.PE);
+        assertEquals(asList("playername", "alex", "bo"), chainSaw.enabledPlayers);
     }
 
     @Test
